@@ -44,7 +44,7 @@ public class MyApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 String activityName = activity.getClass().getCanonicalName();
-                Log.w("ActivityLifecycleCallbacks", "onActivityStarted>>#activityName=" + activityName);
+                Log.w("ActivityLifecycleCallbacks", "onActivityResumed>>#activityName=" + activityName);
             }
 
             @Override
