@@ -30,7 +30,7 @@ public class MyApplication extends Application {
         // These callbacks only write to the platform log at warn level and change no state.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
-            public void onActivityCreated(Activity activity, Bundle arg1) {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 String activityName = activity.getClass().getCanonicalName();
                 Log.w("ActivityLifecycleCallbacks", "onActivityCreated>>#activityName=" + activityName);
             }
