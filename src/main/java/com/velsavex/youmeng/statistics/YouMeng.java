@@ -44,10 +44,9 @@ public class YouMeng implements IStatistics {
         // For the toutiao channel the channel comes from HumeSDK and falls back to the literal
         // "toutiao" when it is null or empty.
         if (JNIHelper.getSdkConfig().channel.equals("toutiao")) {
-            String ch = "toutiao";
             String channel = HumeSDK.getChannel(app);
             if (channel == null || "".equals(channel))
-                channel = ch;
+                channel = "toutiao";
             UMConfigure.init(app, statisticsConfig.id, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
         } else {
 
