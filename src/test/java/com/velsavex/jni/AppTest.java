@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -72,9 +73,10 @@ public class AppTest {
         Robolectric.buildActivity(Activity.class).create().start().resume().pause()
                 .saveInstanceState(new Bundle()).stop().destroy();
         String[] events = {"Created", "Started", "Resumed", "Paused", "SaveInstanceState", "Stopped", "Destroyed"};
-        assertEquals(events.length, ShadowLog.getLogsForTag("ActivityLifecycleCallbacks").size());
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ActivityLifecycleCallbacks");
+        assertEquals(events.length, logs.size());
         for (int i = 0; i < events.length; i++) {
-            ShadowLog.LogItem item = ShadowLog.getLogsForTag("ActivityLifecycleCallbacks").get(i);
+            ShadowLog.LogItem item = logs.get(i);
             assertEquals(Log.WARN, item.type);
             assertEquals("onActivity" + events[i] + ">>#activityName=android.app.Activity", item.msg.trim());
         }
